@@ -285,6 +285,7 @@ public class SDKCenter {
 			payParams.setServerName(serverName);
 			payParams.setVip(viplv);
 			payParams.setExtension(extrasparams);
+			s_extrasParams = extrasparams;
 			SuperSYSDK.getInstance().pay(s_mtext, payParams);
 		}
 	}
