@@ -97,7 +97,7 @@ public class LocalNotification {
 	            PendingIntent localPendingIntent = PendingIntent.getBroadcast(s_mtext, notifyIDs.get(i), new Intent(s_mtext, AlarmBroadCastReceiver.class), 
 	                    PendingIntent.FLAG_NO_CREATE);
 	            if (localPendingIntent==null){
-	            	return;
+	            	continue;
 	            }
 		        am.cancel(localPendingIntent);
 	    	}

@@ -265,9 +265,16 @@ public class SDKCenter {
 	}
 
 	static void payForProduct(final String serverid,final String serverName,final String roleName,final String roleId,final String gameBalance,final String viplv,final String lv,final String partyName,final String cporderid,final String goodsname,final int count,final float amount,final String goodsid,final String extrasparams,final String accountId,final String userID){
-		// When not logged in, only a toast appears and nothing is sent.
+		// When not logged in, only a toast appears and nothing is sent. Lua calls from the GL
+		// thread, which has no Looper, so the toast is shown on the UI thread.
 		if (s_isLogin==false) {
-			Toast.makeText(s_mtext, "尚未登录", Toast.LENGTH_LONG).show();
+			s_mtext.runOnUiThread(new Runnable() {
+				
+				@Override
+				public void run() {
+					Toast.makeText(s_mtext, "尚未登录", Toast.LENGTH_LONG).show();
+				}
+			});
 		}else{
 			PayParams payParams = new PayParams();
 			// Buy count and role level are sent as 1 whatever count and lv hold. gameBalance must

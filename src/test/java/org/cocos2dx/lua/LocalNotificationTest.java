@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -111,5 +112,17 @@ public class LocalNotificationTest extends AppActivityTestBase {
         LocalNotification.clearAllLocalNotification();
         assertEquals(List.of(), scheduledIds());
         assertEquals(0, notifications().size());
+    }
+
+    @Test
+    public void clearAllGoesPastAnAlarmThatFiredAndWasReleased() throws Exception {
+        scheduleTwo();
+        fireSoonest();
+        // A one-shot alarm that has fired is dropped with its PendingIntent.
+        PendingIntent fired = alarms().peekNextScheduledAlarm().operation;
+        ((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE)).cancel(fired);
+        fired.cancel();
+        LocalNotification.clearAllLocalNotification();
+        assertEquals(List.of(), scheduledIds());
     }
 }

@@ -100,8 +100,12 @@ public class SDKCenterTest extends AppActivityTestBase {
     }
 
     @Test
-    public void payNeedsALoginAndAPaidResultCarriesTheExtras() {
-        pay("order-41");
+    public void payNeedsALoginAndAPaidResultCarriesTheExtras() throws Exception {
+        // Lua calls from the GL thread, which has no Looper.
+        Thread glThread = new Thread(() -> pay("order-41"));
+        glThread.start();
+        glThread.join();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("尚未登录", ShadowToast.getTextOfLatestToast());
         assertEquals(List.of(), logged(SDK));
 
