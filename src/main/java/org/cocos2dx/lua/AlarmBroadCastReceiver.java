@@ -54,7 +54,7 @@ public class AlarmBroadCastReceiver extends BroadcastReceiver {
 
                 // 设置Notification的ID,如果这个应用没有被销毁，则每次传入这个相同的id，系统会更新以前的那个notify.
                 notiManager.notify(ID, notification);
-                Toast.makeText(context, content, 1).show();
+                Toast.makeText(context, content, Toast.LENGTH_LONG).show();
     }
 
 }
