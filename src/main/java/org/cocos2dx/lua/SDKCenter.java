@@ -140,15 +140,11 @@ public class SDKCenter {
 		  String id = tm.getDeviceId();
 		  // Gives an empty string rather than null when no device id is available.
 		  if(id==null) id="";
-		  else{
-			  id = tm.getDeviceId();
-		  }
 		return id;
 	}
 	
 	static int getSDKType(){
-		int type_id = 2;
-		return type_id;
+		return 2;
 	}
 	
 	static int getChannelID()
@@ -160,8 +156,7 @@ public class SDKCenter {
 	 * Always true.
 	 */
 	static boolean getChannelisShowExitDialog(){
-		boolean isshow = true;
-		return isshow;
+		return true;
 	}
 	
 	/**
@@ -311,7 +306,7 @@ public class SDKCenter {
         // Otherwise NumberFormatException is thrown and nothing is submitted.
         data.setDataType(Integer.valueOf(sceneName));
         data.setMoneyNum(Integer.valueOf(gameBalance));
-        data.setRoleCreateTime(Integer.valueOf(roleCreateTime).intValue());
+        data.setRoleCreateTime(Integer.valueOf(roleCreateTime));
         data.setRoleID(roleId);
         data.setRoleName(roleName);
         data.setRoleLevel(lv);
