@@ -18,7 +18,7 @@ public class LocalNotification {
 	
 	private static boolean s_isInit = false;
 	private static int s_initResult = 0;
-	private static AppActivity s_mtext;
+	private static AppActivity s_activity;
 	private static NotificationManager mNotificationManager;
 	
 	/**
@@ -30,19 +30,19 @@ public class LocalNotification {
 	/**
 	 * Only the first call takes effect; later calls keep the first activity.
 	 */
-	static void initLocalNotification(AppActivity text){
+	static void initLocalNotification(AppActivity activity){
 		if(s_isInit==false){
 			s_isInit = true;
 			s_initResult = 1;
-			s_mtext = text;
-			mNotificationManager = (NotificationManager)s_mtext.getSystemService(Context.NOTIFICATION_SERVICE);
+			s_activity = activity;
+			mNotificationManager = (NotificationManager)s_activity.getSystemService(Context.NOTIFICATION_SERVICE);
 		}
 	}
 	
 	
 	private static void showNotification_(String title, String content, int mNotificationId, int mDelaySeconds, int mBadgeNumber, boolean mIsSound){
 		if (mNotificationManager == null) {
-			mNotificationManager = (NotificationManager)s_mtext.getSystemService(Context.NOTIFICATION_SERVICE);
+			mNotificationManager = (NotificationManager)s_activity.getSystemService(Context.NOTIFICATION_SERVICE);
 		}
        
         Calendar cal = Calendar.getInstance( );
@@ -50,7 +50,7 @@ public class LocalNotification {
         // less gives a time already due.
         cal.add(Calendar.SECOND, mDelaySeconds);//按自定义时间传送跟改变状态的广播
 
-        Intent intent = new Intent(s_mtext,AlarmBroadCastReceiver.class);
+        Intent intent = new Intent(s_activity,AlarmBroadCastReceiver.class);
         Bundle bundle = new Bundle();
         bundle.putInt("ID", mNotificationId);  
         bundle.putString("ticker", title);//通知条内的文字信息 
@@ -61,8 +61,8 @@ public class LocalNotification {
         intent.putExtras(bundle); 
         // The notification id is also the request code. Scheduling the same id again replaces the
         // earlier alarm and its extras.
-        PendingIntent sender = PendingIntent.getBroadcast(s_mtext, mNotificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        AlarmManager am = (AlarmManager)s_mtext.getSystemService(Context.ALARM_SERVICE);
+        PendingIntent sender = PendingIntent.getBroadcast(s_activity, mNotificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        AlarmManager am = (AlarmManager)s_activity.getSystemService(Context.ALARM_SERVICE);
         am.set(AlarmManager.RTC_WAKEUP,cal.getTimeInMillis(), sender);//定时服务
 
         // A repeated id is added again, and removeElement drops one copy per cancel.
@@ -74,11 +74,11 @@ public class LocalNotification {
 		try {
 				if(notifyIDs.contains(notifyid))
 				{
-			    	AlarmManager am = (AlarmManager)s_mtext.getSystemService(Context.ALARM_SERVICE);
+			    	AlarmManager am = (AlarmManager)s_activity.getSystemService(Context.ALARM_SERVICE);
 		            // This intent carries no extras. PendingIntent matching ignores extras, so it
 		            // finds the one made for this id. FLAG_NO_CREATE yields null instead of
 		            // creating one.
-		            PendingIntent localPendingIntent = PendingIntent.getBroadcast(s_mtext, notifyid, new Intent(s_mtext, AlarmBroadCastReceiver.class), 
+		            PendingIntent localPendingIntent = PendingIntent.getBroadcast(s_activity, notifyid, new Intent(s_activity, AlarmBroadCastReceiver.class), 
 		                    PendingIntent.FLAG_NO_CREATE);
 		            if (localPendingIntent!=null){
 		            	am.cancel(localPendingIntent);
@@ -92,9 +92,9 @@ public class LocalNotification {
 	
 	private static void clearAllLocalNotification_(){
 		try {
-	    	AlarmManager am = (AlarmManager)s_mtext.getSystemService(Context.ALARM_SERVICE);
+	    	AlarmManager am = (AlarmManager)s_activity.getSystemService(Context.ALARM_SERVICE);
 	    	for(int i=0;i<notifyIDs.size();i++){
-	            PendingIntent localPendingIntent = PendingIntent.getBroadcast(s_mtext, notifyIDs.get(i), new Intent(s_mtext, AlarmBroadCastReceiver.class), 
+	            PendingIntent localPendingIntent = PendingIntent.getBroadcast(s_activity, notifyIDs.get(i), new Intent(s_activity, AlarmBroadCastReceiver.class), 
 	                    PendingIntent.FLAG_NO_CREATE);
 	            if (localPendingIntent==null){
 	            	continue;

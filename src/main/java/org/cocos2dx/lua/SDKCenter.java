@@ -24,7 +24,7 @@ import java.util.Locale;
  * to the GL thread.
  */
 public class SDKCenter {
-	public static AppActivity s_mtext;
+	public static AppActivity s_activity;
 	/**
 	 * Set only when the SDK reports init code 1, not when init is called, so init runs again if
 	 * called before that.
@@ -37,10 +37,10 @@ public class SDKCenter {
 	public static String s_uid = "";
 	public static String s_extrasParams = "";
 	
-	static void init(AppActivity text){
+	static void init(AppActivity activity){
 		if(s_isInit==false){
-			s_mtext = text;
-			SuperSYSDK.getInstance().init(s_mtext, new SuperSYInitListener() {
+			s_activity = activity;
+			SuperSYSDK.getInstance().init(s_activity, new SuperSYInitListener() {
 				
 				@Override
 				public void onSwitchAccount(String userID, String token) {
@@ -48,7 +48,7 @@ public class SDKCenter {
 					s_loginToken = token;
 					s_uid = userID;
 					// Lua is only called on the GL thread, so the bridge call is posted there.
-					s_mtext.runOnGLThread(new Runnable() {
+					s_activity.runOnGLThread(new Runnable() {
 						
 						@Override
 						public void run() {
@@ -65,7 +65,7 @@ public class SDKCenter {
 					// codes are ignored.
 					switch (code) {
 					case 10:
-						s_mtext.runOnGLThread(new Runnable() {
+						s_activity.runOnGLThread(new Runnable() {
 							
 							@Override
 							public void run() {
@@ -74,10 +74,10 @@ public class SDKCenter {
 						});
 						break;
 					case 11:
-						Toast.makeText(s_mtext, "支付失败", Toast.LENGTH_LONG).show();
+						Toast.makeText(s_activity, "支付失败", Toast.LENGTH_LONG).show();
 						break;
 					case 34:
-						Toast.makeText(s_mtext, "未知错误", Toast.LENGTH_LONG).show();
+						Toast.makeText(s_activity, "未知错误", Toast.LENGTH_LONG).show();
 						break;
 
 					}
@@ -97,7 +97,7 @@ public class SDKCenter {
 						s_isLogin = true;
 						s_loginToken = token;
 						s_uid = userID;
-						s_mtext.runOnGLThread(new Runnable() {
+						s_activity.runOnGLThread(new Runnable() {
 							
 							@Override
 							public void run() {
@@ -107,7 +107,7 @@ public class SDKCenter {
 						break;
 					case 5:
 						s_isLogin = false;
-						Toast.makeText(s_mtext, "登录失败", Toast.LENGTH_LONG).show();
+						Toast.makeText(s_activity, "登录失败", Toast.LENGTH_LONG).show();
 						break;
 
 					}
@@ -119,10 +119,10 @@ public class SDKCenter {
 					switch (code) {
 					case 1:
 						s_isInit = true;
-						Toast.makeText(s_mtext, "初始化成功", Toast.LENGTH_LONG).show();
+						Toast.makeText(s_activity, "初始化成功", Toast.LENGTH_LONG).show();
 						break;
 					case 2:
-						Toast.makeText(s_mtext, "初始化失败", Toast.LENGTH_LONG).show();
+						Toast.makeText(s_activity, "初始化失败", Toast.LENGTH_LONG).show();
 						break;
 
 					}
@@ -136,7 +136,7 @@ public class SDKCenter {
 	}
 	
 	static String getDeviceCode(){
-		  TelephonyManager tm = (TelephonyManager) s_mtext.getSystemService(Context.TELEPHONY_SERVICE);    
+		  TelephonyManager tm = (TelephonyManager) s_activity.getSystemService(Context.TELEPHONY_SERVICE);    
 		  String id = tm.getDeviceId();
 		  // Gives an empty string rather than null when no device id is available.
 		  if(id==null) id="";
@@ -168,7 +168,7 @@ public class SDKCenter {
 			
 			@Override
 			public void onGameExit() {
-				AlertDialog.Builder builder = new AlertDialog.Builder(s_mtext);
+				AlertDialog.Builder builder = new AlertDialog.Builder(s_activity);
 	            builder.setTitle("退出确认");// 设置Dialog标题
 	            builder.setMessage("现在还早，要不要再玩一会？");
 	            builder.setCancelable(true);
@@ -187,7 +187,7 @@ public class SDKCenter {
 	            	public void onClick(DialogInterface dialog,
 	            			int whichButton) {
 	                	//finish app
-	                	s_mtext.finish();
+	                	s_activity.finish();
 	                	System.exit(0);
 	            	}
 
@@ -200,7 +200,7 @@ public class SDKCenter {
 	
 	static void showLoginUI()
 	{
-		s_mtext.runOnUiThread(new Runnable() {
+		s_activity.runOnUiThread(new Runnable() {
 			
 			@Override
 			public void run() {
@@ -210,10 +210,10 @@ public class SDKCenter {
 				{
 					if(!s_isInit)
 					{
-						Toast.makeText(s_mtext, "未初始化", Toast.LENGTH_LONG).show();
+						Toast.makeText(s_activity, "未初始化", Toast.LENGTH_LONG).show();
 					}else
 					{
-						SuperSYSDK.getInstance().login(s_mtext);
+						SuperSYSDK.getInstance().login(s_activity);
 					}
 					
 				}
@@ -222,7 +222,7 @@ public class SDKCenter {
 	}
 	
 	static void showPersonCenter(){
-		s_mtext.runOnUiThread(new Runnable() {
+		s_activity.runOnUiThread(new Runnable() {
 			
 			@Override
 			public void run() {
@@ -232,7 +232,7 @@ public class SDKCenter {
 	}
 	
 	static void logout(){
-		s_mtext.runOnUiThread(new Runnable() {
+		s_activity.runOnUiThread(new Runnable() {
 			
 			@Override
 			public void run() {
@@ -263,11 +263,11 @@ public class SDKCenter {
 		// When not logged in, only a toast appears and nothing is sent. Lua calls from the GL
 		// thread, which has no Looper, so the toast is shown on the UI thread.
 		if (s_isLogin==false) {
-			s_mtext.runOnUiThread(new Runnable() {
+			s_activity.runOnUiThread(new Runnable() {
 				
 				@Override
 				public void run() {
-					Toast.makeText(s_mtext, "尚未登录", Toast.LENGTH_LONG).show();
+					Toast.makeText(s_activity, "尚未登录", Toast.LENGTH_LONG).show();
 				}
 			});
 		}else{
@@ -288,7 +288,7 @@ public class SDKCenter {
 			payParams.setVip(viplv);
 			payParams.setExtension(extrasparams);
 			s_extrasParams = extrasparams;
-			SuperSYSDK.getInstance().pay(s_mtext, payParams);
+			SuperSYSDK.getInstance().pay(s_activity, payParams);
 		}
 	}
 	
@@ -321,7 +321,7 @@ public class SDKCenter {
 	
 	static int getNetType(){
 		int type = 0;//0: no net or not wifi; 1: is wifi
-		ConnectivityManager connectMgr = (ConnectivityManager) s_mtext.getSystemService(Context.CONNECTIVITY_SERVICE);
+		ConnectivityManager connectMgr = (ConnectivityManager) s_activity.getSystemService(Context.CONNECTIVITY_SERVICE);
 		 NetworkInfo info = connectMgr.getActiveNetworkInfo();
 		 // No active network returns 0, the same as a mobile connection.
 		 if(info==null){

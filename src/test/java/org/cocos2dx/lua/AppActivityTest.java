@@ -13,7 +13,7 @@ import org.robolectric.shadows.ShadowToast;
 public class AppActivityTest extends AppActivityTestBase {
     @Test
     public void startInitialisesTheSdk() {
-        assertSame(activity, SDKCenter.s_mtext);
+        assertSame(activity, SDKCenter.s_activity);
         assertTrue(SDKCenter.s_isInit);
         assertEquals("初始化成功", ShadowToast.getTextOfLatestToast());
     }
